@@ -233,7 +233,7 @@ public class Websphere6 implements IAppServer {
 			else
 				smallImage = null;
 		} catch (MalformedURLException e) {
-			WebsphereLauncherPlugin.getDefault().log("Error initializing default image descriptor." + e);
+			WebsphereLauncherPlugin.getInstance().log("Error initializing default image descriptor." + e);
 			return null; 
 		}
 

@@ -1,0 +1,4 @@
+package com.privavik.eclipse.easie.core;
+
+public interface EASIEConstant {
+}
