@@ -72,7 +72,7 @@ public class WebsphereLauncherPlugin extends EASIEPlugin implements
         // If no user defined JRE defined, take the default
         if (store.getString(JDKInstallKey).length() == 0) {
             IVMInstall defaultJRE = JavaRuntime.getDefaultVMInstall();
-            store.setValue(JDKInstallKey, defaultJRE != null ? defaultJRE.getName() : null);
+            store.setValue(JDKInstallKey, defaultJRE != null ? defaultJRE.getName() : "");
             savePluginPreferences();
         }
     	
