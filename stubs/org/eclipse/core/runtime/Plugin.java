@@ -26,7 +26,4 @@ public abstract class Plugin {
 
     public void startup() throws CoreException {
     }
-
-    public void savePluginPreferences() {
-    }
 }
