@@ -119,10 +119,10 @@ public class WebsphereLauncherPlugin extends EASIEPlugin implements
 		sb.append(prefs.getString(WebsphereConstant.WEBSPHERE_HOME_KEY));
 		sb.append(File.separator).append("bin");
 
-		String arr = prefs.getString("OPT_LIBRARYPATH1");
+		String optLibraryPath = prefs.getString("OPT_LIBRARYPATH1");
 		
 		// Optional entries are added only when the preference has non-blank text.
-		if (arr != null && arr.trim().length() > 0) {
+		if (optLibraryPath != null && optLibraryPath.trim().length() > 0) {
 			ParameterizedArgument pas[] = new ParameterizedArgument[] { 
 					new ParameterizedArgument(null, "OPT_LIBRARYPATH1", 1, true)
 			};
